@@ -1,0 +1,17 @@
+package com.lornerel.mohsenraeisi.lornerel.Repository.RepositoryImpl;
+
+import android.util.Log;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.lornerel.mohsenraeisi.lornerel.Repository.RepositoryIterfaces.Lines;
+import com.lornerel.mohsenraeisi.lornerel.Utils.WebService;
+
+public class LinesRepo implements Lines {
+    @Override
+    public void getLineByNameAndType(String type, String lineName, JsonHttpResponseHandler handelr) {
+        // url only feeds the log. The request path is built again below, e.g. "metros/1".
+        String url= type+"/"+lineName;
+        Log.e("webservice ", url);
+        WebService.get(type+"/"+lineName, null, handelr);
+    }
+}
