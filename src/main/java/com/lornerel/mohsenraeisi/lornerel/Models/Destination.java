@@ -1,0 +1,26 @@
+package com.lornerel.mohsenraeisi.lornerel.Models;
+
+/**
+ * One end of a line, the direction a train runs to.
+ */
+public class Destination {
+
+    private long id;
+    private String name;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,94 @@
+package com.lornerel.mohsenraeisi.lornerel;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.lornerel.mohsenraeisi.lornerel.Activities.HomeActivity;
+import com.lornerel.mohsenraeisi.lornerel.Models.FavoritStation;
+import com.lornerel.mohsenraeisi.lornerel.Repository.RepositoryImpl.FavoritStationsRepo;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.BindException;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import it.gmariotti.cardslib.library.view.CardView;
+import transitapi.TransitApiServer;
+
+/**
+ * Runs the app in Robolectric against the stub transit API server on this machine, at the port
+ * of the app's api_base_url setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    private static HttpServer server;
+
+    @Before
+    public void startApiServer() throws Exception {
+        if (server == null) {
+            try {
+                server = TransitApiServer.start(URI.create(App.getInstance().getString(R.string.api_base_url)).getPort(), "stubs/api-server/data.txt");
+            } catch (BindException alreadyRunning) {
+                // started by another test class loader of this JVM
+            }
+        }
+    }
+
+    /** Idles the main looper until the condition holds (HTTP answers arrive on it). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    protected static FavoritStation saveFavorite(String type, String line, int image, long stationId, String stationName, long destinationId, String direction) {
+        FavoritStation favorite = new FavoritStation(null, stationName, direction, image, stationId, destinationId, null);
+        favorite.setType(type);
+        favorite.setLine(line);
+        new FavoritStationsRepo().saveStation(favorite);
+        return favorite;
+    }
+
+    protected static ActivityController<HomeActivity> startHome(Intent intent) {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    protected static ListView cardList(HomeActivity home) {
+        return (ListView) home.findViewById(R.id.carddemo_extra_list_dragdrop);
+    }
+
+    /** The card views on screen, top to bottom. */
+    protected static List<CardView> cardViews(HomeActivity home) {
+        ListView list = cardList(home);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        List<CardView> views = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            views.add((CardView) list.getChildAt(i).findViewById(R.id.list_cardId));
+        }
+        return views;
+    }
+
+    protected static String title(View card) {
+        return ((android.widget.TextView) card.findViewById(R.id.card_header_inner_simple_title)).getText().toString();
+    }
+}
