@@ -58,7 +58,10 @@ public class FavoritStationsRepo implements Ifavorites {
         // Only the last row matching the id is removed.
         RealmResults<FavoritStation> list= realm.where(FavoritStation.class).equalTo("id",Id).findAll();
         list.removeLast();
-
+        // Renumbers the remaining rows 0..n-1, as refreshLists does, so its num bounds stay right.
+        for (int i = 0; i < realm.where(FavoritStation.class).findAll().size(); i++) {
+            realm.where(FavoritStation.class).findAll().get(i).setNum(i);
+        }
 
         realm.commitTransaction();
 
@@ -95,7 +98,8 @@ public class FavoritStationsRepo implements Ifavorites {
         Realm realm = Realm.getInstance(App.getInstance());
 
         // Each save appends after the existing rows, so the new rows get the highest num values.
-        for (int i = 0; i < newList.size(); i++) {
+        // Saved from the last to the first, so the newest-first order shows newList's order.
+        for (int i = newList.size() - 1; i >= 0; i--) {
                 saveStation(newList.get(i));
             Log.e("new list",newList.get(i).getStationName());
         }
