@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.lornerel.mohsenraeisi.lornerel.Activities.HomeActivity;
@@ -86,6 +88,29 @@ public abstract class AppTestCase {
             views.add((CardView) list.getChildAt(i).findViewById(R.id.list_cardId));
         }
         return views;
+    }
+
+    /** Clicks the drawer's entry at position: 0 is its header, 1 to 4 its items. */
+    protected static void clickDrawerItem(HomeActivity home, int position) {
+        View root = home.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        drawer(root).findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The drawer's list: the one with the header and four items. */
+    private static RecyclerView drawer(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter().getItemCount() == 5) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = drawer(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     protected static String title(View card) {

@@ -102,7 +102,8 @@ public class Strings {
         if(hour==currentHour)
             diffMin = Math.abs(min - currentMin);
         else {
-            diffMin = Math.abs((60 * (hour - currentHour)) + (min - currentMin));
+            // Hours are compared on the 24-hour circle, so "00:05" at 23:50 gives 15.
+            diffMin = Math.abs((60 * ((hour - currentHour + 36) % 24 - 12)) + (min - currentMin));
         }
 
         Log.e("diff", " " + diffMin);
