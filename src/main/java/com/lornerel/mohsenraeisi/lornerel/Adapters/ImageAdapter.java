@@ -56,6 +56,7 @@ public class ImageAdapter extends BaseAdapter {
         TextView name = new TextView(context);
         name.setText(Strings.getLineNameByImageName(context.getResources().getResourceEntryName(images[position])));
         name.setTextColor(Color.BLACK);
+        name.setGravity(Gravity.CENTER_HORIZONTAL);
         cell.addView(image);
         cell.addView(name);
         if (position == selectedItem) {
