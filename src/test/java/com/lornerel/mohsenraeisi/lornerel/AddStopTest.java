@@ -36,13 +36,9 @@ import it.gmariotti.cardslib.library.view.CardView;
 
 public class AddStopTest extends AppTestCase {
 
-    private static final int W = View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), H = View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY);
-
     /** Clicks row pos of the adapter view as laid out on screen. */
     private static void pick(Activity a, int id, int pos) {
-        View root = a.getWindow().getDecorView();
-        root.measure(W, H);
-        root.layout(0, 0, 480, 4000);
+        layOut(a.getWindow().getDecorView(), 4000);
         AdapterView<?> v = a.findViewById(id);
         v.performItemClick(v.getChildAt(pos), pos, pos);
     }

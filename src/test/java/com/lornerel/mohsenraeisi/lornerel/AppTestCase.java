@@ -78,11 +78,16 @@ public abstract class AppTestCase {
         return (ListView) home.findViewById(R.id.carddemo_extra_list_dragdrop);
     }
 
+    /** Measures and lays the view out 480 px wide and height px high. */
+    protected static void layOut(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, height);
+    }
+
     /** The card views on screen, top to bottom. */
     protected static List<CardView> cardViews(HomeActivity home) {
         ListView list = cardList(home);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        layOut(list, 4000);
         List<CardView> views = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             views.add((CardView) list.getChildAt(i).findViewById(R.id.list_cardId));
@@ -93,8 +98,7 @@ public abstract class AppTestCase {
     /** Clicks the drawer's entry at position: 0 is its header, 1 to 4 its items. */
     protected static void clickDrawerItem(HomeActivity home, int position) {
         View root = home.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        layOut(root, 800);
         drawer(root).findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

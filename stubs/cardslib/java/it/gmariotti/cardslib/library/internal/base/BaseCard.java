@@ -33,10 +33,6 @@ public abstract class BaseCard {
         return mInnerLayout;
     }
 
-    public String getId() {
-        return mId;
-    }
-
     public void setId(String id) {
         mId = id;
     }
