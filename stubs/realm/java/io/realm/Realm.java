@@ -54,6 +54,12 @@ public class Realm {
         save();
     }
 
+    /** Drops this instance's copy of the store; the file keeps what was committed. */
+    public void close() {
+        objects.clear();
+        stored = null;
+    }
+
     public <E extends RealmObject> E createObject(Class<E> type) {
         try {
             E object = type.getConstructor().newInstance();

@@ -157,6 +157,22 @@ public class AddStopTest extends AppTestCase {
     }
 
     @Test
+    public void aLineWithOneDirectionOffersNoDirectionChoice() throws Exception {
+        String oneDirection = "{\"response\":{\"destinations\":[{\"destination\":\"Gare du Nord\",\"id_destination\":\"51\"}],"
+                + "\"stations\":[{\"name\":\"Gare du Nord\",\"id\":\"201\"}]}}";
+        answer("/bus/38", 200, oneDirection);
+        answer("/rers/A", 200, oneDirection);
+        AddBusActivity bus = Robolectric.buildActivity(AddBusActivity.class, new Intent("bus")).setup().get();
+        suggestions(bus).getView(1, null, null).performClick();
+        waitFor(() -> ((ListView) bus.findViewById(R.id.listViewStationsList)).getAdapter() != null);
+        assertEquals(View.GONE, bus.findViewById(R.id.radioGroupDestinations).getVisibility());
+        AddStationActivity rer = Robolectric.buildActivity(AddStationActivity.class, new Intent("rer")).setup().get();
+        pick(rer, R.id.horizontal_gridView, 0);
+        waitFor(() -> ((ListView) rer.findViewById(R.id.listViewStations)).getAdapter() != null);
+        assertEquals(View.GONE, rer.findViewById(R.id.destination_radioGroup).getVisibility());
+    }
+
+    @Test
     public void withoutNetworkPickingALineShowsTheRedConnexionSnack() throws Exception {
         shadowOf((ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         AddStationActivity station = Robolectric.buildActivity(AddStationActivity.class, new Intent("tram")).setup().get();

@@ -17,10 +17,12 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.BindException;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,7 @@ import transitapi.TransitApiServer;
 public abstract class AppTestCase {
 
     private static HttpServer server;
+    private final List<String> answered = new ArrayList<>();
 
     @Before
     public void startApiServer() throws Exception {
@@ -47,6 +50,24 @@ public abstract class AppTestCase {
             } catch (BindException alreadyRunning) {
                 // started by another test class loader of this JVM
             }
+        }
+    }
+
+    /** Makes the API server answer the paths under path with status and body, in this test only. */
+    protected void answer(String path, int status, String body) {
+        server.createContext(path, exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        answered.add(path);
+    }
+
+    @After
+    public void removeAnswers() {
+        for (String path : answered) {
+            server.removeContext(path);
         }
     }
 

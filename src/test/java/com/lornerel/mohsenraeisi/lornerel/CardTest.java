@@ -189,5 +189,13 @@ public class CardTest extends AppTestCase {
         tap(card);
         waitFor(() -> noDepartures(card) == View.VISIBLE);
         assertEquals(home.getString(R.string.error_internet), snack(home, R.color.md_orange_800));
+
+        answer("/metros/1/stations/102", 503, "<html><body>Service Unavailable</body></html>");
+        saveFavorite("metros", "1", R.drawable.m_1, 102, "Charles de Gaulle - Étoile", 2, VINCENNES);
+        HomeActivity again = home();
+        CardView errorPage = cardViews(again).get(0);
+        tap(errorPage);
+        waitFor(() -> noDepartures(errorPage) == View.VISIBLE);
+        assertEquals(home.getString(R.string.error_internet), snack(again, R.color.md_orange_800));
     }
 }

@@ -50,11 +50,13 @@ public class RulesTest extends AppTestCase {
                 + "\"destination\":{\"id\":\"32\",\"name\":\"Saint-Rémy\"},\"station\":{\"id\":\"162\",\"name\":\"Gare du Nord\"}},"
                 + "\"schedules\":[{\"destination\":\"Saint-Rémy\",\"message\":\"12:40\"}]}}"));
         assertEquals(32, rer.getDestination().getId());
+        assertEquals("Gare du Nord", rer.getStation().getName());
         assertEquals("12:40", rer.getSchedules().get(0).getWaitingTime());
         Horaire metro = Parser.parseHoraireResponse(new JSONObject("{\"response\":{\"informations\":{\"line\":\"1\",\"type\":\"metro\","
                 + "\"destination\":{\"id_destination\":\"2\",\"name\":\"Vincennes\"},\"station\":{\"id_station\":\"102\",\"name\":\"Étoile\"}},"
                 + "\"schedules\":[{\"destination\":\"Vincennes\",\"message\":\"3 mn\"}]}}"));
         assertEquals(2, metro.getDestination().getId());
+        assertEquals(102, metro.getStation().getId());
         assertEquals(1, metro.getSchedules().size());
         // a reply without its informations leaves an empty list, never null
         assertTrue(Parser.parseHoraireResponse(new JSONObject("{\"response\":{}}")).getSchedules().isEmpty());

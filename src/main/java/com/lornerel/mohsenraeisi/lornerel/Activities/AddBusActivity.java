@@ -314,7 +314,7 @@ public class AddBusActivity extends AppCompatActivity {
             radioGroupDestinations.setVisibility(View.GONE);
             listViewStations.setVisibility(View.GONE);
             linesRepo = new LinesRepo();
-
+            final Line requestedLine = choosenLine;
 
             linesRepo.getLineByNameAndType(TYPE, choosenLine.getName(), new JsonHttpResponseHandler() {
 
@@ -330,6 +330,8 @@ public class AddBusActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     super.onSuccess(statusCode, headers, response);
+                    // An answer for a line picked before the current one is dropped.
+                    if (requestedLine != choosenLine) return;
 
                     Line line = Parser.parseLineResponse(response);
 
@@ -354,7 +356,8 @@ public class AddBusActivity extends AppCompatActivity {
                     stationList = line.getStations();
                     listAdapter = new StationListAdapter(getApplicationContext(), 0, line.getStations());
                     listViewStations.setAdapter(listAdapter);
-                    radioGroupDestinations.setVisibility(View.VISIBLE);
+                    // The directions are offered only when both radio buttons have one.
+                    if (directionList.size() > 1) radioGroupDestinations.setVisibility(View.VISIBLE);
 
                 }
 
@@ -370,6 +373,12 @@ public class AddBusActivity extends AppCompatActivity {
                     // The request failed or returned an error status; the current selection views
                     // stay hidden.
                     CustomSnack.ShowSnack(globalLayout, R.string.error_internet, 2);
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    // An error whose body is not JSON is told the same way.
+                    onFailure(statusCode, headers, throwable, (JSONObject) null);
                 }
             });
 

@@ -253,18 +253,22 @@ public class AddStationActivity extends AppCompatActivity {
 
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                            // An answer for a line picked before the current one is dropped.
+                            if (!name.equals(favoritStation.getLine())) return;
                             Line line = Parser.parseLineResponse(response);
                             Log.e("line clicked", "name = " + line.getName() + " type = " + line.getType() +
                                     " stations = " + line.getStations().size() + "dests = " + line.getDestinations().size());
-                            // The response must carry at least two destinations; get(1) throws
-                            // IndexOutOfBoundsException otherwise.
-                            destination1Radio.setText(line.getDestinations().get(0).getName());
-                            destination2Radio.setText(line.getDestinations().get(1).getName());
-
-                            // fill the field with local array to pass to stations later
+                            // Only the first two destinations are used, and only when at least
+                            // two are returned.
                             directionList.clear();
-                            directionList.add(line.getDestinations().get(0));
-                            directionList.add(line.getDestinations().get(1));
+                            if (line.getDestinations().size() > 1) {
+                                destination1Radio.setText(line.getDestinations().get(0).getName());
+                                destination2Radio.setText(line.getDestinations().get(1).getName());
+
+                                // fill the field with local array to pass to stations later
+                                directionList.add(line.getDestinations().get(0));
+                                directionList.add(line.getDestinations().get(1));
+                            }
 
                             // This is the same list the adapter shows, so a list position picks
                             // the matching station in the station click handler.
@@ -278,13 +282,15 @@ public class AddStationActivity extends AppCompatActivity {
                             );
                             listViewStations.setAdapter(listAdapter);
 
-                            // This line show the RadioGroup, asking user about directions ...
-                            destinationGroupRadio.setVisibility(View.VISIBLE);
+                            // This line show the RadioGroup, asking user about directions, when
+                            // both radio buttons have one ...
+                            if (directionList.size() > 1) destinationGroupRadio.setVisibility(View.VISIBLE);
                         }
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                            // An error whose body is not JSON is told as a JSON one.
+                            onFailure(statusCode, headers, throwable, (JSONObject) null);
                         }
 
                         @Override
@@ -378,6 +384,12 @@ public class AddStationActivity extends AppCompatActivity {
         });
         /////////////////////////////////////////////////////////////
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
     }
 
     @TargetApi(21)

@@ -546,7 +546,7 @@ public class HomeActivity extends AppCompatActivity {
 
             // A failed copy is only logged; the viewer is still launched on whatever file is
             // already there.
-            Log.e("tag", e.getMessage());
+            Log.e("tag", "" + e.getMessage());
 
         }
 

@@ -218,7 +218,8 @@ public class FavoritCardExpand extends CardExpand {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                    // An error whose body is not JSON is shown as a JSON one.
+                    onFailure(statusCode, headers, throwable, (JSONObject) null);
                 }
 
                 @Override

@@ -98,6 +98,7 @@ public class FavoritCardView extends Card {
         // Traffic is shown only when the saved "traffic" value is exactly "true". Any other value
         // hides the traffic row and its loader, and enlarges the direction text to 16.
         if(traffic_bol.equals("true")) {
+            mTraffic.setVisibility(View.VISIBLE);
             // Fetches only when nothing is cached yet. After a parsed response, traffic is
             // non-null and later rebinds skip the request.
             if (this.traffic == null && loadingTraffic != null) {

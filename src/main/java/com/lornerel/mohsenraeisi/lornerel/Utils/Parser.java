@@ -197,6 +197,7 @@ public class Parser {
 
 
                 station.setName(stationObject.getString("name"));
+                horaire.setStation(station);
 
                 // Schedules are read after line, type and destination are set, so a failure here
                 // keeps those and leaves schedules unset.

@@ -57,7 +57,7 @@ public class Strings {
         int[] ar = getAllDrawables();
         // The first drawable whose entry name contains both "linebus_" and "_" plus the given name
         // wins. Returns 0 when none matches.
-        for (int i = 1; i < ar.length; i++) {
+        for (int i = 0; i < ar.length; i++) {
             String img_name = App.getInstance().getResources().getResourceEntryName(ar[i]);
 
             if (img_name.contains("linebus_") && img_name.contains(("_" + imageName))) {

@@ -45,6 +45,7 @@ public class FavoritStationsRepo implements Ifavorites {
         favorit.setRequestName("");
         favorit.setDateCreat(new Date());
         realm.commitTransaction();
+        realm.close();
 
 
     }
@@ -64,6 +65,7 @@ public class FavoritStationsRepo implements Ifavorites {
         }
 
         realm.commitTransaction();
+        realm.close();
 
 
 
@@ -75,6 +77,7 @@ public class FavoritStationsRepo implements Ifavorites {
         realm.beginTransaction();
         realm.clear(tClass);
         realm.commitTransaction();
+        realm.close();
     }
 
     @Override
@@ -126,6 +129,7 @@ public class FavoritStationsRepo implements Ifavorites {
         }
 
        realm.commitTransaction();
+       realm.close();
 
 
     }
