@@ -83,7 +83,7 @@ public class AddStationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The default window animation is replaced, so on API 21+ only the circular reveal is
             // seen.
             this.overridePendingTransition(R.anim.do_not_move, R.anim.do_not_move);
@@ -92,7 +92,7 @@ public class AddStationActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_add_station);
         assignViews();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The reveal plays only on a fresh start, not when the activity is recreated from
             // saved state.
             if (savedInstanceState == null) {
@@ -118,7 +118,7 @@ public class AddStationActivity extends AppCompatActivity {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
 
@@ -392,7 +392,7 @@ public class AddStationActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void circularRevealActivity() {
 
         int cx = globalLayout.getWidth();
