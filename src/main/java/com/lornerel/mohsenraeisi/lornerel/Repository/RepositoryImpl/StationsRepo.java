@@ -6,9 +6,9 @@ import com.lornerel.mohsenraeisi.lornerel.Utils.WebService;
 
 public class StationsRepo implements Stations {
     @Override
-    public void getStationsByName(String type, String line, JsonHttpResponseHandler handelr) {
+    public void getStationsByName(String type, String line, JsonHttpResponseHandler handler) {
         // Requests type/line/stations, for example "metros/1/stations". The arguments go in
         // unencoded.
-        WebService.get(type+"/"+line+"/stations", null, handelr);
+        WebService.get(type+"/"+line+"/stations", null, handler);
     }
 }

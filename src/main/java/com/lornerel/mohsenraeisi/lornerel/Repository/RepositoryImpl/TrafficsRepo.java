@@ -6,8 +6,8 @@ import com.lornerel.mohsenraeisi.lornerel.Utils.WebService;
 
 public class TrafficsRepo implements Traffics {
     @Override
-    public void getTrafficByName(String type, String line, JsonHttpResponseHandler handelr) {
+    public void getTrafficByName(String type, String line, JsonHttpResponseHandler handler) {
         // Traffic sits under its own prefix, so "metros" and "1" become "traffic/metros/1".
-        WebService.get("traffic/"+type+"/"+line, null, handelr);
+        WebService.get("traffic/"+type+"/"+line, null, handler);
     }
 }

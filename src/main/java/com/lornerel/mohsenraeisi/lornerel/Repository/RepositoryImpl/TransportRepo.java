@@ -8,9 +8,9 @@ import com.lornerel.mohsenraeisi.lornerel.Utils.WebService;
 
 public class TransportRepo implements Transport {
     @Override
-    public void getTransportTypeByName(String type, JsonHttpResponseHandler handelr) {
+    public void getTransportTypeByName(String type, JsonHttpResponseHandler handler) {
         // The path is the type alone, so the reply covers every line of that type.
-        WebService.get(type, null, handelr);
+        WebService.get(type, null, handler);
     }
 
     @Override

@@ -6,5 +6,5 @@ import com.loopj.android.http.JsonHttpResponseHandler;
  * Fetches a line's stations asynchronously. The reply goes to the handler.
  */
 public interface Stations {
-    void getStationsByName(String type, String line, JsonHttpResponseHandler handelr);
+    void getStationsByName(String type, String line, JsonHttpResponseHandler handler);
 }

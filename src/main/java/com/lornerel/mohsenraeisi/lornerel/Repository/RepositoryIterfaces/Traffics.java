@@ -6,5 +6,5 @@ import com.loopj.android.http.JsonHttpResponseHandler;
  * Fetches the traffic status of one line. The reply goes to the handler.
  */
 public interface Traffics {
-    void getTrafficByName(String type, String line, JsonHttpResponseHandler handelr);
+    void getTrafficByName(String type, String line, JsonHttpResponseHandler handler);
 }

@@ -5,7 +5,7 @@ import com.lornerel.mohsenraeisi.lornerel.Models.Line;
 import com.lornerel.mohsenraeisi.lornerel.Models.TransportType;
 
 public interface Transport {
-    void getTransportTypeByName(String type,JsonHttpResponseHandler handelr);
+    void getTransportTypeByName(String type,JsonHttpResponseHandler handler);
     /**
      * Works on an already loaded TransportType and makes no request.
      */
