@@ -9,9 +9,9 @@ import com.lornerel.mohsenraeisi.lornerel.Utils.WebService;
 public class LinesRepo implements Lines {
     @Override
     public void getLineByNameAndType(String type, String lineName, JsonHttpResponseHandler handler) {
-        // url only feeds the log. The request path is built again below, e.g. "metros/1".
+        // The request path, e.g. "metros/1".
         String url= type+"/"+lineName;
         Log.e("webservice ", url);
-        WebService.get(type+"/"+lineName, null, handler);
+        WebService.get(url, null, handler);
     }
 }
