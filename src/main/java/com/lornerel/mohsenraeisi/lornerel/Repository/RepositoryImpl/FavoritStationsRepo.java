@@ -97,7 +97,7 @@ public class FavoritStationsRepo implements Ifavorites {
     }
 
     @Override
-    public void refreshLists(List<FavoritStation> newList,boolean removeFromTabBar) {
+    public void refreshLists(List<FavoritStation> newList,boolean stationRemoved) {
         Realm realm = Realm.getInstance(App.getInstance());
 
         // Each save appends after the existing rows, so the new rows get the highest num values.
@@ -108,13 +108,13 @@ public class FavoritStationsRepo implements Ifavorites {
         }
 
         int final_num;
-        if(removeFromTabBar){
+        if(stationRemoved){
             final_num=newList.size();
         }else {
             final_num=newList.size()-1;
         }
         realm.beginTransaction();
-        // Rows numbered 0 through final_num are deleted. For example, with removeFromTabBar false
+        // Rows numbered 0 through final_num are deleted. For example, with stationRemoved false
         // and a 3-item list, nums 0, 1 and 2 go.
         RealmResults<FavoritStation> results =  realm.where(FavoritStation.class).between("num",0,final_num).findAllSorted("dateCreat", false);
         results.clear();

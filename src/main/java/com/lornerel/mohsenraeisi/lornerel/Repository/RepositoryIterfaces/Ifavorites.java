@@ -20,6 +20,6 @@ public interface Ifavorites {
     /**
      * The flag picks the upper num bound of the rows deleted after the new list is saved.
      */
-    void refreshLists(List<FavoritStation> newList, boolean remov);
+    void refreshLists(List<FavoritStation> newList, boolean stationRemoved);
 
 }
