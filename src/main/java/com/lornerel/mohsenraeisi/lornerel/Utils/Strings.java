@@ -54,14 +54,14 @@ public class Strings {
     public static int getResourceIdByName(String imageName) {
 
         int image_id = 0;
-        int[] ar = getAllDrawables();
+        int[] drawables = getAllDrawables();
         // The first drawable whose entry name contains both "linebus_" and "_" plus the given name
         // wins. Returns 0 when none matches.
-        for (int i = 0; i < ar.length; i++) {
-            String img_name = App.getInstance().getResources().getResourceEntryName(ar[i]);
+        for (int i = 0; i < drawables.length; i++) {
+            String img_name = App.getInstance().getResources().getResourceEntryName(drawables[i]);
 
             if (img_name.contains("linebus_") && img_name.contains(("_" + imageName))) {
-                image_id = ar[i];
+                image_id = drawables[i];
                 break;
             }
 
@@ -69,16 +69,14 @@ public class Strings {
         return image_id;
     }
 
-    public static int removeMin(String ab){
+    public static int removeMin(String waitingTime){
 
         // Example: "5 mn" gives 5. Any other leftover text makes parseInt throw.
-        return Integer.parseInt(ab.replace("mn","").replace(" ",""));
+        return Integer.parseInt(waitingTime.replace("mn","").replace(" ",""));
     }
     public static int calculateDiffMin(String str_wait) throws ParseException {
 
-        String str = str_wait;
-
-        String[] splitStr = str.split(":");
+        String[] splitStr = str_wait.split(":");
 
         int hour = Integer.parseInt(splitStr[0].trim());
         int min;
@@ -131,29 +129,29 @@ public class Strings {
 
     public static ArrayList<Schedule> verifyHorair(ArrayList<Schedule> horaires) {
 
-        ArrayList<Schedule> h = new ArrayList<>();
+        ArrayList<Schedule> kept = new ArrayList<>();
         int len = horaires.size();
 
         for (int i = 0; i < len; i++) {
 
-            Schedule ho = horaires.get(i);
+            Schedule schedule = horaires.get(i);
 
             // Markers are matched case-insensitively anywhere in the waiting time. The input list
             // is left as is, and kept items stay in order.
-            if (!ho.getWaitingTime().toLowerCase().contains("indisp") &&
-                    !ho.getWaitingTime().toLowerCase().contains("termin") &&
-                    !ho.getWaitingTime().toLowerCase().contains("....")
+            if (!schedule.getWaitingTime().toLowerCase().contains("indisp") &&
+                    !schedule.getWaitingTime().toLowerCase().contains("termin") &&
+                    !schedule.getWaitingTime().toLowerCase().contains("....")
 
                     ) {
 
 
-                h.add(ho);
+                kept.add(schedule);
             }
 
 
         }
 
-        return h;
+        return kept;
 
     }
 
@@ -163,15 +161,15 @@ public class Strings {
        int i = 0, length= list.size();
 
         // The result is a new list, so the input is not changed.
-        List<T> list2 = new ArrayList<T>(length);
+        List<T> reversed = new ArrayList<T>(length);
 
         for (i = length -1; i >=0; i--) {
 
-            list2.add(list.get(i));
+            reversed.add(list.get(i));
 
         }
 
-        return list2;
+        return reversed;
 
     }
 }
