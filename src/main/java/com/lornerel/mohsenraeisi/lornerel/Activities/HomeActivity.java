@@ -103,12 +103,12 @@ public class HomeActivity extends AppCompatActivity {
 
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int firstVisibleItem, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Uses the first visible row to tell scroll direction: the menu hides while moving
                 // down the list and shows while moving up. mPreviousVisibleItem starts at 0.
                 if(firstVisibleItem>mPreviousVisibleItem){ //Scroll down

@@ -44,9 +44,9 @@ public class ParametresActivity extends AppCompatActivity {
 
         traficSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Saved as "true" or "false", the form the check in onCreate compares against.
-                ValueSaver.saveValue("traffic", b+"");
+                ValueSaver.saveValue("traffic", isChecked+"");
                 String savedValue= ValueSaver.getValue("traffic");
                 Log.e("result",savedValue);
             }
