@@ -408,7 +408,7 @@ public class AddBusActivity extends AppCompatActivity {
         lineNames = new ArrayList<>();
 
         for (int i = 0; i < lineList.size(); i++) {
-            SearchItem item = new SearchItem(lineList.get(i).getName().toString());
+            SearchItem item = new SearchItem(lineList.get(i).getName());
             // Each line's icon is looked up from its name.
             item.set_icon(Strings.getResourceIdByName(item.get_text().toString()));
             lineNames.add(item);

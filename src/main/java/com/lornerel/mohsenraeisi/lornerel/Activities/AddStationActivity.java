@@ -440,7 +440,6 @@ public class AddStationActivity extends AppCompatActivity {
         // The column width is in dp and is scaled to pixels. For example, 14 metro icons at
         // density 2.0 give 50 * 14 * 2 = 1400 px.
         int totalWidth = (int) (width * size * density);
-        int singleColumnWidth = (int) (width * density);
         ////////////////////////////////////
 
 

@@ -147,7 +147,7 @@ public class FavoritCardExpand extends CardExpand {
                             @Override
                             public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
 
-                                String listTime = String.valueOf(horaire.getSchedules().get(position).getWaitingTime());
+                                String listTime = horaire.getSchedules().get(position).getWaitingTime();
                                 // Only times containing "mn" or ":" can get a reminder; tapping
                                 // any other row does nothing.
                                 if (listTime.contains("mn") || listTime.contains(":")) {

@@ -3,7 +3,6 @@ package com.lornerel.mohsenraeisi.lornerel.Utils;
 import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lornerel.mohsenraeisi.lornerel.App;
@@ -24,7 +23,7 @@ public class CustomSnack {
         TextView tv = (TextView) snackbar.getView().findViewById(android.support.design.R.id.snackbar_text);
         // Text is white whatever the state.
         tv.setTextColor(App.getInstance().getResources().getColor(R.color.md_white_1000));
-        ViewGroup layout = (ViewGroup) snackbar.getView();
+        View layout = snackbar.getView();
         if (state == 0) {
             layout.setBackgroundColor(ContextCompat.getColor(App.getInstance(), R.color.md_light_green_800));
         } else if (state == 1) {
