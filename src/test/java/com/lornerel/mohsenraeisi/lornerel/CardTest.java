@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import it.gmariotti.cardslib.library.view.CardView;
 
-/** J4-J7: departures, reminder, opening from the reminder, traffic, on the home cards. */
+/** Departures, reminder, opening from the reminder, traffic, on the home cards. */
 public class CardTest extends AppTestCase {
 
     private static final String VINCENNES = "Château de Vincennes";
