@@ -90,7 +90,7 @@ public class FavoritStationsRepo implements Ifavorites {
 
             // Every stored lineImageid must be a valid resource id, or getResourceEntryName
             // throws.
-            Log.e("sql ", App.getInstance().getResources().getResourceEntryName(list.get(i).getLineImageid()) + "");
+            Log.e("sql ", App.getInstance().getResources().getResourceEntryName(list.get(i).getLineImageid()));
 
         }
         return list;
